@@ -23,7 +23,7 @@ public class AddInvisibleNodes extends CopyGraphVisitor {
 	public void visit(Edge n) {
 		Item source = this.getNode(n.getSource());
 		Item target = this.getNode(n.getTarget());
-		result.addEdge(source, target);
+		n.clonePropertiesInto(result.addEdge(source, target));
 	}
 
 	/**

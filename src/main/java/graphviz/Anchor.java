@@ -8,7 +8,7 @@ class Anchor extends Item {
 	private Graph graph;
 
 	Anchor(Graph g) {
-		super("_self");
+		super(g.getName() + "_self");
 		graph = g;
 		setProperty("style", "invis");
 		setProperty("shape", "point");

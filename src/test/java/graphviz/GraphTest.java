@@ -145,13 +145,16 @@ class GraphTest {
 		Item b = g.addNode("b");
 		g.addEdge(b, s).setProperty("color", "red");
 		g.addEdge(s, b);
+		g.addEdge(b, g.addSubgraph("t"));
 		Graph r = AddInvisibleNodes.copy(g);
 		List<Item> items = list(r);
-		Item anchor = ((Edge) items.get(2)).getTarget();
-		assertSame(anchor, ((Edge) items.get(3)).getSource());
+		Item anchor = ((Edge) items.get(3)).getTarget();
+		assertSame(anchor, ((Edge) items.get(4)).getSource());
 		assertSame(anchor, list((Graph) items.get(0)).get(1));
-		assertEquals("digraph G {\n\tsubgraph s {\n\t\ta;\n\t\t_self[\n\t\t\tshape=point;\n\t\t\tstyle=invis;\n\t\t];\n\t}\n"
-				+ "\tb;\n\tb->_self[\n\t\tcolor=red;\n\t\tlhead=s;\n\t];\n\t_self->b[\n\t\tltail=s;\n\t];\n}\n", dot(r));
+		assertEquals("digraph G {\n\tsubgraph s {\n\t\ta;\n\t\ts_self[\n\t\t\tshape=point;\n\t\t\tstyle=invis;\n\t\t];\n\t}\n"
+				+ "\tb;\n\tsubgraph t {\n\t\tt_self[\n\t\t\tshape=point;\n\t\t\tstyle=invis;\n\t\t];\n\t}\n"
+				+ "\tb->s_self[\n\t\tcolor=red;\n\t\tlhead=s;\n\t];\n\ts_self->b[\n\t\tltail=s;\n\t];\n"
+				+ "\tb->t_self[\n\t\tlhead=t;\n\t];\n}\n", dot(r));
 	}
 
 	@Test

@@ -20,10 +20,10 @@ public class AddInvisibleNodes extends CopyGraphVisitor {
 	}
 
 	@Override
-	public void visit(Edge n) {
-		Item source = this.getNode(n.getSource());
-		Item target = this.getNode(n.getTarget());
-		n.clonePropertiesInto(result.addEdge(source, target));
+	public void visit(Edge edge) {
+		Item source = this.getNode(edge.getSource());
+		Item target = this.getNode(edge.getTarget());
+		edge.clonePropertiesInto(result.addEdge(source, target));
 	}
 
 	/**

@@ -61,10 +61,10 @@ public class DotGraphVisitor implements IGraphVisitor {
 	}
 
 	@Override
-	public void visit(Edge n) {
+	public void visit(Edge edge) {
 		// Fills in ltail or lhead from anchor ends just before printing.
-		n.computeTailHead();
-		this.visit((Item) n);
+		edge.computeTailHead();
+		this.visit((Item) edge);
 	}
 
 	private void visit(NamedProperty p) {

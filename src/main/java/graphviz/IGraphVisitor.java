@@ -9,5 +9,5 @@ public interface IGraphVisitor {
 
 	void visit(Item i);
 
-	void visit(Edge n);
+	void visit(Edge edge);
 }

@@ -22,9 +22,9 @@ public class MakeClustersVisitor extends CopyGraphVisitor {
 
 	@Override
 	protected MakeClustersVisitor makeVisitorForGraph(Graph g, CloneScoreboard board) {
-		// The counter has already been incremented for this graph, so i-1 is its index; for
+		// The counter has already been incremented for this graph, so nbGraphs-1 is its index; for
 		// example, prefix "cluster_" with index 0 gives children "cluster_0_".
-		return new MakeClustersVisitor(g, board, prefix + (i - 1) + "_");
+		return new MakeClustersVisitor(g, board, prefix + (nbGraphs - 1) + "_");
 	}
 
 	private void internalVisit(Graph graph) {
@@ -33,15 +33,15 @@ public class MakeClustersVisitor extends CopyGraphVisitor {
 		}
 	}
 
-	private int i = 0;
+	private int nbGraphs = 0;
 
 	@Override
 	public void visit(Graph graph) {
 		Graph r = graph.clone(board);
 		// Renamed with the "cluster_" prefix to force cluster boxes; the original name is kept
 		// only as the label.
-		r.setName(prefix + i);
-		i++;
+		r.setName(prefix + nbGraphs);
+		nbGraphs++;
 		r.setProperty("color", "blue");
 		r.setProperty("fontcolor", "blue");
 		r.setQuotedProperty("label", graph.getName());

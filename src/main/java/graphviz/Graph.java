@@ -129,7 +129,7 @@ public class Graph extends Item implements Iterable<Item> {
 
 	@Override
 	public Iterator<Item> iterator() {
-		return new MyIterator();
+		return new ItemsThenEdgesIterator();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class Graph extends Item implements Iterable<Item> {
 	/**
 	 * Yields all items, then all edges, so edge ends are cloned before their edges.
 	 */
-	class MyIterator implements Iterator<Item> {
+	class ItemsThenEdgesIterator implements Iterator<Item> {
 
 		private Iterator<? extends Item> it = items.iterator();
 		private boolean parsingItems = true;
